@@ -20,7 +20,7 @@ public class MqttManager implements MqttCallbackExtended {
     private MessageHandleCallback mMessageHandleCallback;
     private ConnectServerCallback mConnectServerCallback = null;
     private MqttAsyncClient mClient = null;
-    private boolean isConnecting = false;
+    private volatile boolean isConnecting = false;
 
     public MqttManager(MessageHandleCallback callback) {
         mMessageHandleCallback = callback;

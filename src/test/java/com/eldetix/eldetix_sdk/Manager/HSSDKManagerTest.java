@@ -69,11 +69,11 @@ public class HSSDKManagerTest {
     public void setUp() throws Exception {
         manager = HSSDKManager.getInstance();
         manager.registAPP(SERIAL, "tcp://localhost:1883", new SDKManagerCallback() {
-            public void onRegister() { events.add("register"); }
-            public void onProductConnected(String deviceName) { events.add("connected " + deviceName); }
-            public void onProductDisconnected() { events.add("disconnected"); }
+            public void onRegister() { record("register"); }
+            public void onProductConnected(String deviceName) { record("connected " + deviceName); }
+            public void onProductDisconnected() { record("disconnected"); }
             public void onComponentChanged(BaseComponent component, ConnStatus status) {
-                events.add(component.getClass().getSimpleName() + " " + status);
+                record(component.getClass().getSimpleName() + " " + status);
             }
         });
         nest = new MqttClient("tcp://localhost:1883", MqttClient.generateClientId(), new MemoryPersistence());
@@ -86,6 +86,12 @@ public class HSSDKManagerTest {
     public void tearDown() throws Exception {
         nest.disconnect();
         nest.close();
+    }
+
+    /** The SDK's callbacks run on the UI thread. */
+    private void record(String event) {
+        assertEquals(Looper.getMainLooper().getThread(), Thread.currentThread());
+        events.add(event);
     }
 
     private void idleUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
