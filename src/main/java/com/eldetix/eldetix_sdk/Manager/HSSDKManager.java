@@ -162,12 +162,12 @@ public class HSSDKManager {
 
             //周期上传数据-舱盖
             public void onCanopyPost(JSONObject result) {
-                if (result == null) {
+                if (result == null || getProduct(connectedDeviceName) == null) {
                     return;
                 }
                 // Every post handler looks the product up by the name stored at login. Until a
                 // login has arrived, or after the watchdog has removed the product, getProduct
-                // returns null, so a login must come first.
+                // returns null, and the message is dropped unanswered.
                 mCanopy = ((DNEST) getProduct(connectedDeviceName)).getCanopy();
                 Anemograph anemograph = mCanopy.getAnemograph();
                 Thermohygrograph thermohygrograph_1 = mCanopy.getThermohygrograph_1();
@@ -278,7 +278,7 @@ public class HSSDKManager {
 
             //充电仓周期上传数据
             public void onChargePost(JSONObject result) {
-                if (result == null) {
+                if (result == null || getProduct(connectedDeviceName) == null) {
                     return;
                 }
                 mCharger = getProduct(connectedDeviceName).getCharger();
@@ -360,7 +360,7 @@ public class HSSDKManager {
 
             //机臂周期上传数据
             public void onPositionBarPost(JSONObject result) {
-                if (result == null) {
+                if (result == null || getProduct(connectedDeviceName) == null) {
                     return;
                 }
                 mPositionBar = getProduct(connectedDeviceName).getPositionBar();
@@ -448,7 +448,7 @@ public class HSSDKManager {
 
             //边缘计算机周期上传数据
             public void onEdgeComputingPost(JSONObject result) {
-                if (result == null) {
+                if (result == null || getProduct(connectedDeviceName) == null) {
                     return;
                 }
                 mEdgeComputing = getProduct(connectedDeviceName).getEdgeComputing();
@@ -615,7 +615,7 @@ public class HSSDKManager {
 
             //空调周期上传数据
             public void onAirConditionerPost(JSONObject result) {
-                if (result == null) {
+                if (result == null || getProduct(connectedDeviceName) == null) {
                     return;
                 }
                 mAirConditioner = ((DNEST) getProduct(connectedDeviceName)).getAirConditioner();
@@ -687,7 +687,7 @@ public class HSSDKManager {
 
             //遥控设备周期上传数据
             public void onRemoteControlPost(JSONObject result) {
-                if (result == null) {
+                if (result == null || getProduct(connectedDeviceName) == null) {
                     return;
                 }
                 mRemoteControl = getProduct(connectedDeviceName).getRemoteControl();
@@ -772,7 +772,7 @@ public class HSSDKManager {
 
             @Override
             public void onServiceReply(JSONObject result) {
-                if (result == null) {
+                if (result == null || getProduct(connectedDeviceName) == null) {
                     return;
                 }
                 mControlCenter = getProduct(connectedDeviceName).getControlCenter();
@@ -942,7 +942,7 @@ public class HSSDKManager {
 
             @Override
             public void onThing(JSONObject result) {
-                if (result == null) {
+                if (result == null || getProduct(connectedDeviceName) == null) {
                     return;
                 }
                 mControlCenter = getProduct(connectedDeviceName).getControlCenter();
@@ -1007,7 +1007,7 @@ public class HSSDKManager {
     /**
      * Returns null for a name that has not logged in, or that has been removed by the watchdog.
      */
-    public BaseProduct getProduct(String deviceName) {
+    public synchronized BaseProduct getProduct(String deviceName) {
         BaseProduct ret = null;
         if (mProductMap.containsKey(deviceName)) {
             ret = mProductMap.get(deviceName);
@@ -1018,7 +1018,7 @@ public class HSSDKManager {
     /**
      * A duplicate name keeps the existing product. The serial is taken only on first insertion.
      */
-    void putProduct(String deviceName, String deviceSerial) {
+    synchronized void putProduct(String deviceName, String deviceSerial) {
         if (!mProductMap.containsKey(deviceName)) {
             mProductMap.put(deviceName, new DNEST(deviceName, deviceSerial));
         }
@@ -1028,13 +1028,13 @@ public class HSSDKManager {
      * Removal goes through the iterator, which is the supported way to delete entries while
      * traversing a HashMap's key set.
      */
-    void removeProduct(String deviceName) {
+    synchronized void removeProduct(String deviceName) {
         for (Iterator<String> it = mProductMap.keySet().iterator(); it.hasNext(); ) {
             if (it.next().equals(deviceName)) it.remove();
         }
     }
 
-    void clearProducts() {
+    synchronized void clearProducts() {
         for (Iterator<String> it = mProductMap.keySet().iterator(); it.hasNext(); ) {
             it.next();
             it.remove();

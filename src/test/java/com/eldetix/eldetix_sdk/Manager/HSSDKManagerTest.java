@@ -1,6 +1,7 @@
 package com.eldetix.eldetix_sdk.Manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -45,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -163,6 +166,17 @@ public class HSSDKManagerTest {
         idleUntil(() -> events.contains("disconnected"), 75);
         assertNull(manager.getProduct(NAME));
         assertEquals(ConnStatus.DISCONNECTED, manager.getDeviceConnectionStatus());
+        // Until the next login, posts and things are dropped unanswered, without an exception.
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            assertNoReply("canopy", "{\"direction\":\"up\",\"type\":\"post\",\"data\":{\"status\":1}}",
+                    "thing", "{\"direction\":\"up\",\"type\":\"thing\",\"level\":1,\"code\":1}");
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("NullPointerException"));
     }
 
     @Test
