@@ -674,7 +674,7 @@ public class HSSDKManager {
                             JSONArray relay = data.getJSONArray("relay");
                             // Each entry is expected to be 0 or 1. Larger values would spill into
                             // neighbouring bits.
-                            mAirConditioner.setReplysStatus((byte) (relay.getInt(4) << 4 | relay.getInt(5) << 5 | relay.getInt(6) << 6 | relay.getInt(7) << 7));
+                            mAirConditioner.setRelaysStatus((byte) (relay.getInt(4) << 4 | relay.getInt(5) << 5 | relay.getInt(6) << 6 | relay.getInt(7) << 7));
                         }
                         mMqttManager.sendPostReply();
                         mAirConditioner.onPost();

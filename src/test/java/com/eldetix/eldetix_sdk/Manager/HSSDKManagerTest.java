@@ -242,7 +242,7 @@ public class HSSDKManagerTest {
         });
         post("aircondition", "{\"status\":1,\"advalue\":[1250,990,0,1],\"cmd\":2,\"relay\":[1,1,1,1,1,0,1,0]}");
         assertEquals(25.0f, airConditioner.getCabinTemperature(), 0.001);
-        assertEquals(0x50, airConditioner.getReplysStatus());
+        assertEquals(0x50, airConditioner.getRelaysStatus());
 
         RemoteControl remoteControl = product.getRemoteControl();
         remoteControl.setStateCallback(new RemoteControlStateCallback() {

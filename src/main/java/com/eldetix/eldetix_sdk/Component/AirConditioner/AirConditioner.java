@@ -19,7 +19,7 @@ public class AirConditioner extends BaseComponent {
     private int mFan2SpeedPWM = 0;
     private int mFan3SpeedPWM = 0;
     private AirConditionerWorkingMode mAirConditionerWorkingMode = AirConditionerWorkingMode.IDLE;
-    private byte mReplysStatus = 0;
+    private byte mRelaysStatus = 0;
 
     private AirConditionerStateCallback mAirConditionerStateCallback = null;
 
@@ -126,11 +126,11 @@ public class AirConditioner extends BaseComponent {
         this.mAirConditionerWorkingMode = mode;
     }
 
-    public byte getReplysStatus() {
-        return mReplysStatus;
+    public byte getRelaysStatus() {
+        return mRelaysStatus;
     }
 
-    public void setReplysStatus(byte status) {
-        this.mReplysStatus = status;
+    public void setRelaysStatus(byte status) {
+        this.mRelaysStatus = status;
     }
 }
