@@ -498,15 +498,15 @@ public class HSSDKManager {
                                 gpsLocator.setLatitude(gpsdata.getInt("gps_latitude"));
                         }
                         if (!data.isNull("humandtemdata")) {
-                            JSONObject humanTemData = data.getJSONObject("humandtemdata");
-                            if (!humanTemData.isNull("humandtem_online"))
-                                hygrothermograph.setConnStatus(ConnStatus.convert(humanTemData.getInt("humandtem_online")));
+                            JSONObject humAndTemData = data.getJSONObject("humandtemdata");
+                            if (!humAndTemData.isNull("humandtem_online"))
+                                hygrothermograph.setConnStatus(ConnStatus.convert(humAndTemData.getInt("humandtem_online")));
                             //温度，负1000
-                            if (!humanTemData.isNull("humandtem_tem"))
-                                hygrothermograph.setTemperature((float) (humanTemData.getInt("humandtem_tem") - 1000) / 10);
+                            if (!humAndTemData.isNull("humandtem_tem"))
+                                hygrothermograph.setTemperature((float) (humAndTemData.getInt("humandtem_tem") - 1000) / 10);
                             //湿度
-                            if (!humanTemData.isNull("humandtem_hum"))
-                                hygrothermograph.setHumidity((float) humanTemData.getInt("humandtem_hum") / 10);
+                            if (!humAndTemData.isNull("humandtem_hum"))
+                                hygrothermograph.setHumidity((float) humAndTemData.getInt("humandtem_hum") / 10);
                         }
                         if (!data.isNull("sundata")) {
                             JSONObject sundata = data.getJSONObject("sundata");

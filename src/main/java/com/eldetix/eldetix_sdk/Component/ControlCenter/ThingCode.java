@@ -24,9 +24,9 @@ public enum ThingCode {
      * so callers must null-check.
      */
     public static ThingCode convert(int value) {
-        for (ThingCode level : ThingCode.values()) {
-            if (level.getValue() == value) {
-                return level;
+        for (ThingCode code : ThingCode.values()) {
+            if (code.getValue() == value) {
+                return code;
             }
         }
 

@@ -127,8 +127,8 @@ public class EdgeComputing extends BaseComponent {
         return mAliCloudConnStatus;
     }
 
-    public void setAliCloudConnStatus(ConnStatus stats) {
-        this.mAliCloudConnStatus = stats;
+    public void setAliCloudConnStatus(ConnStatus status) {
+        this.mAliCloudConnStatus = status;
     }
 
     public PowerSupplyController getPowerSupplyController() {
