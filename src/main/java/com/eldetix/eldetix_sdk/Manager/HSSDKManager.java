@@ -24,7 +24,6 @@ import com.eldetix.eldetix_sdk.Component.EdgeComputing.Hygrothermograph;
 import com.eldetix.eldetix_sdk.Component.EdgeComputing.MeteorologicalStation;
 import com.eldetix.eldetix_sdk.Component.EdgeComputing.PowerState;
 import com.eldetix.eldetix_sdk.Component.EdgeComputing.PowerSupplyController;
-import com.eldetix.eldetix_sdk.Component.EdgeComputing.RainGauge;
 import com.eldetix.eldetix_sdk.Component.EdgeComputing.SolarPanel;
 import com.eldetix.eldetix_sdk.Component.PositionBar.BarLimitSwitchState;
 import com.eldetix.eldetix_sdk.Component.PositionBar.FaultState;
@@ -568,12 +567,9 @@ public class HSSDKManager {
                                 // This is a bit mask. Bit 0 is the hygrothermograph, bit 1 the
                                 // rain gauge and bit 2 the anemograph.
                                 byte yl_online = (byte) rs485_ylmode.getInt("yl_online");
-                                Hygrothermograph mHygrothermograph = meteorologicalStation.getHygrothermograph();
-                                mHygrothermograph.setConnStatus(ConnStatus.convert(yl_online & 1));
-                                RainGauge mRainGauge = meteorologicalStation.getRainGauge();
-                                mRainGauge.setConnStatus(ConnStatus.convert((yl_online >> 1) & 1));
-                                Anemograph mAnemograph = meteorologicalStation.getAnemograph();
-                                mAnemograph.setConnStatus(ConnStatus.convert((yl_online >> 2) & 1));
+                                meteorologicalStation.getHygrothermograph().setConnStatus(ConnStatus.convert(yl_online & 1));
+                                meteorologicalStation.getRainGauge().setConnStatus(ConnStatus.convert((yl_online >> 1) & 1));
+                                meteorologicalStation.getAnemograph().setConnStatus(ConnStatus.convert((yl_online >> 2) & 1));
                                 // The station counts as connected if any of the three bits is set.
                                 // For example, 5 (binary 101) marks the hygrothermograph and the
                                 // anemograph connected, the rain gauge disconnected, and the
