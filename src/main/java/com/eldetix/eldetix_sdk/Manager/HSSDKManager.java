@@ -161,13 +161,14 @@ public class HSSDKManager {
 
             //周期上传数据-舱盖
             public void onCanopyPost(JSONObject result) {
-                if (result == null || getProduct(connectedDeviceName) == null) {
+                BaseProduct product = getProduct(connectedDeviceName);
+                if (result == null || product == null) {
                     return;
                 }
-                // Every post handler looks the product up by the name stored at login. Until a
+                // Every handler looks the product up once, by the name stored at login. Until a
                 // login has arrived, or after the watchdog has removed the product, getProduct
                 // returns null, and the message is dropped unanswered.
-                mCanopy = ((DNEST) getProduct(connectedDeviceName)).getCanopy();
+                mCanopy = ((DNEST) product).getCanopy();
                 Anemograph anemograph = mCanopy.getAnemograph();
                 Thermohygrograph thermohygrograph_1 = mCanopy.getThermohygrograph_1();
                 Thermohygrograph thermohygrograph_2 = mCanopy.getThermohygrograph_2();
@@ -277,10 +278,11 @@ public class HSSDKManager {
 
             //充电仓周期上传数据
             public void onChargePost(JSONObject result) {
-                if (result == null || getProduct(connectedDeviceName) == null) {
+                BaseProduct product = getProduct(connectedDeviceName);
+                if (result == null || product == null) {
                     return;
                 }
-                mCharger = getProduct(connectedDeviceName).getCharger();
+                mCharger = product.getCharger();
                 BatteryManager batteryManager = mCharger.getBatteryManager();
                 DroneSwitch droneSwitch = mCharger.getDroneSwitch();
                 try {
@@ -359,10 +361,11 @@ public class HSSDKManager {
 
             //机臂周期上传数据
             public void onPositionBarPost(JSONObject result) {
-                if (result == null || getProduct(connectedDeviceName) == null) {
+                BaseProduct product = getProduct(connectedDeviceName);
+                if (result == null || product == null) {
                     return;
                 }
-                mPositionBar = getProduct(connectedDeviceName).getPositionBar();
+                mPositionBar = product.getPositionBar();
                 try {
                     JSONObject data = null;
                     String direction = null;
@@ -447,10 +450,11 @@ public class HSSDKManager {
 
             //边缘计算机周期上传数据
             public void onEdgeComputingPost(JSONObject result) {
-                if (result == null || getProduct(connectedDeviceName) == null) {
+                BaseProduct product = getProduct(connectedDeviceName);
+                if (result == null || product == null) {
                     return;
                 }
-                mEdgeComputing = getProduct(connectedDeviceName).getEdgeComputing();
+                mEdgeComputing = product.getEdgeComputing();
                 GPSLocator gpsLocator = mEdgeComputing.getGPSLocator();
                 Hygrothermograph hygrothermograph = mEdgeComputing.getHygrothermograph();
                 SolarPanel solarPanel = mEdgeComputing.getSolarPanel();
@@ -611,10 +615,11 @@ public class HSSDKManager {
 
             //空调周期上传数据
             public void onAirConditionerPost(JSONObject result) {
-                if (result == null || getProduct(connectedDeviceName) == null) {
+                BaseProduct product = getProduct(connectedDeviceName);
+                if (result == null || product == null) {
                     return;
                 }
-                mAirConditioner = ((DNEST) getProduct(connectedDeviceName)).getAirConditioner();
+                mAirConditioner = ((DNEST) product).getAirConditioner();
                 try {
                     JSONObject data = null;
                     String direction = null;
@@ -683,10 +688,11 @@ public class HSSDKManager {
 
             //遥控设备周期上传数据
             public void onRemoteControlPost(JSONObject result) {
-                if (result == null || getProduct(connectedDeviceName) == null) {
+                BaseProduct product = getProduct(connectedDeviceName);
+                if (result == null || product == null) {
                     return;
                 }
-                mRemoteControl = getProduct(connectedDeviceName).getRemoteControl();
+                mRemoteControl = product.getRemoteControl();
                 Hygrothermograph hygrothermograph = mRemoteControl.getHygrothermograph();
                 try {
                     JSONObject data = null;
@@ -768,10 +774,11 @@ public class HSSDKManager {
 
             @Override
             public void onServiceReply(JSONObject result) {
-                if (result == null || getProduct(connectedDeviceName) == null) {
+                BaseProduct product = getProduct(connectedDeviceName);
+                if (result == null || product == null) {
                     return;
                 }
-                mControlCenter = getProduct(connectedDeviceName).getControlCenter();
+                mControlCenter = product.getControlCenter();
                 try {
                     String direction = null;
                     String type = null;
@@ -796,7 +803,7 @@ public class HSSDKManager {
                                 case CANOPY_RESET:
                                 case CANOPY_OPEN:
                                 case CANOPY_CLOSE:
-                                    mCanopy = ((DNEST) getProduct(connectedDeviceName)).getCanopy();
+                                    mCanopy = ((DNEST) product).getCanopy();
                                     mCanopy.onOperateReply(serviceCode, serviceResult);
                                     timerReset();
                                     break;
@@ -805,7 +812,7 @@ public class HSSDKManager {
                                 case ANDROID_POWER_OFF:
                                 case NVIDIA_POWER_ON:
                                 case NVIDIA_POWER_OFF:
-                                    mEdgeComputing = getProduct(connectedDeviceName).getEdgeComputing();
+                                    mEdgeComputing = product.getEdgeComputing();
                                     mEdgeComputing.onOperateReply(serviceCode, serviceResult);
                                     timerReset();
                                     break;
@@ -816,7 +823,7 @@ public class HSSDKManager {
                                 case AIR_CONDITION_MODE_STRONGHEAT:
                                 case AIR_CONDITION_MODE_AUTOHEAT:
                                 case AIR_CONDITION_MODE_VENTILATE:
-                                    mAirConditioner = ((DNEST) getProduct(connectedDeviceName)).getAirConditioner();
+                                    mAirConditioner = ((DNEST) product).getAirConditioner();
                                     mAirConditioner.onOperateReply(serviceCode, serviceResult);
                                     timerReset();
                                     break;
@@ -824,7 +831,7 @@ public class HSSDKManager {
                                 case POSITION_BAR_RESET:
                                 case POSITION_BAR_LOCK:
                                 case POSITION_BAR_UNLOCK:
-                                    mPositionBar = getProduct(connectedDeviceName).getPositionBar();
+                                    mPositionBar = product.getPositionBar();
                                     mPositionBar.onOperateReply(serviceCode, serviceResult);
                                     timerReset();
                                     break;
@@ -833,7 +840,7 @@ public class HSSDKManager {
                                 case CHARGE_STOP:
                                 case BATTERY_TURN_ON:
                                 case BATTERY_TURN_OFF:
-                                    mCharger = getProduct(connectedDeviceName).getCharger();
+                                    mCharger = product.getCharger();
                                     mCharger.onOperateReply(serviceCode, serviceResult);
                                     timerReset();
                                     break;
@@ -857,7 +864,7 @@ public class HSSDKManager {
                                 case RC_TURN_OFF:
                                 case RC_PLUG_IN:
                                 case RC_PLUG_OUT:
-                                    mRemoteControl = getProduct(connectedDeviceName).getRemoteControl();
+                                    mRemoteControl = product.getRemoteControl();
                                     mRemoteControl.onOperateReply(serviceCode, serviceResult);
                                     timerReset();
                                     break;
@@ -938,10 +945,11 @@ public class HSSDKManager {
 
             @Override
             public void onThing(JSONObject result) {
-                if (result == null || getProduct(connectedDeviceName) == null) {
+                BaseProduct product = getProduct(connectedDeviceName);
+                if (result == null || product == null) {
                     return;
                 }
-                mControlCenter = getProduct(connectedDeviceName).getControlCenter();
+                mControlCenter = product.getControlCenter();
                 try {
                     String direction = null;
                     String type = null;
